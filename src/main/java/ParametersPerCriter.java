@@ -59,7 +59,7 @@ public class ParametersPerCriter
 					// Any parameter id other than the two known ones sets the status to failure,
 					// but the loop still reads the rest.
 					Element currentParam = (Element)paramIterator.next();
-					if(currentParam.getAttributeValue("id").equals("criteria_transformations"))
+					if("criteria_transformations".equals(currentParam.getAttributeValue("id")))
 						{
 						// Several transformations - 1 tranformation per criteria
 						if(!enter)
@@ -108,7 +108,7 @@ public class ParametersPerCriter
 							statusOK = false;
 							}
 						}//end currentParam.getAttributeValue("id").equals("criteria_transformations")
-					else if(currentParam.getAttributeValue("id").equals("global_transformation"))
+					else if("global_transformation".equals(currentParam.getAttributeValue("id")))
 						{
 						// One transformation for all criteria
 						if(!enter)

@@ -70,6 +70,7 @@ public class ParametersPerCriterTest
 			{"", ""},
 			{"<methodParameters/>", ""},
 			{"<methodParameters>" + param("other", "") + "</methodParameters>", ""},
+			{"<methodParameters><parameter/></methodParameters>", ""},
 			{"<methodParameters>" + global("by_max") + perCriterion + "</methodParameters>", both},
 			{"<methodParameters>" + perCriterion + global("by_max") + "</methodParameters>", both},
 			{"<methodParameters>" + param("criteria_transformations", "<value><label>by_max</label></value>") + "</methodParameters>", "It seems to be empty or erroneous."}};
