@@ -37,7 +37,7 @@ public class ParametersPerCriter
 	//--------------------
 	// Parse the XML root
 	//--------------------
-	public boolean parse(Element root_constraints)
+	public boolean parse(Element root)
 		{	
 		boolean statusOK = true;
 		// Set by the first recognised parameter. A second criteria_transformations or
@@ -45,9 +45,9 @@ public class ParametersPerCriter
 		boolean enter = false;
 
 		// 1. Beginning: check that we have the method parameters for this method
-		if(root_constraints.getChild("methodParameters") != null)
+		if(root.getChild("methodParameters") != null)
 			{
-			Element methodParameters = root_constraints.getChild("methodParameters");
+			Element methodParameters = root.getChild("methodParameters");
 			if(methodParameters.getChildren("parameter") != null && methodParameters.getChildren("parameter").size() != 0)
 				{
 				// 2. Find if the problem is a single transformation problem or a problem with one transformation per criteria
